@@ -9,6 +9,8 @@ import it.eng.spago.cms.exceptions.BuildOperationException;
 import it.eng.spago.cms.exceptions.OperationExecutionException;
 import it.eng.spago.cms.operations.SetOperation;
 import it.eng.spago.dispatching.module.AbstractHttpModule;
+import it.eng.spago.error.EMFErrorHandler;
+import it.eng.spago.error.EMFUserError;
 import it.eng.spago.security.IEngUserProfile;
 
 import java.util.ArrayList;
@@ -30,10 +32,11 @@ public class AddFolderModule extends AbstractHttpModule {
     	SessionContainer permanentSession=session.getPermanentContainer();
     	IEngUserProfile profile=(IEngUserProfile)permanentSession.getAttribute("ENG_USER_PROFILE");
 		
-    	getErrorHandler();
+    	EMFErrorHandler errorHandler = getErrorHandler();
 		String pathAncestor=(String)request.getAttribute("pathAncestor");
 		String nameFolder=(String)request.getAttribute("nameFolder");
 		String allPropStr=(String)request.getAttribute("properties");
+		if(allPropStr==null) allPropStr="";
 		
 		String pathSetOp="";
 		if(pathAncestor.equals("/")) pathSetOp=pathAncestor+nameFolder;
@@ -52,6 +55,7 @@ public class AddFolderModule extends AbstractHttpModule {
 			while(stk.hasMoreTokens()){
 				String token=stk.nextToken();
 				int indUg=token.indexOf("=");
+				if(indUg<0) throw new BuildOperationException("Proprieta' non valida: "+token);
 				String nameprop=token.substring(0, indUg);
 				String valueProp=token.substring(indUg+1);
 				String[] valuePropArr=new String[]{valueProp};
@@ -62,9 +66,13 @@ public class AddFolderModule extends AbstractHttpModule {
 			CmsManager manager=new CmsManager();
 			manager.execSetOperation(setOp);
 		}catch(BuildOperationException boe){
-			System.out.println(boe);
+			EMFUserError error =new EMFUserError("ERROR",12);
+			errorHandler.addError(error);
+			return;
 		}catch(OperationExecutionException oee){
-			System.out.println(oee);
+			EMFUserError error =new EMFUserError("ERROR",12);
+			errorHandler.addError(error);
+			return;
 		}
 		
 		session.setAttribute("pathToOpen",pathAncestor);

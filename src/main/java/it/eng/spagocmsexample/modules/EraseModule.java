@@ -8,6 +8,8 @@ import it.eng.spago.cms.exceptions.BuildOperationException;
 import it.eng.spago.cms.exceptions.OperationExecutionException;
 import it.eng.spago.cms.operations.DeleteOperation;
 import it.eng.spago.dispatching.module.AbstractHttpModule;
+import it.eng.spago.error.EMFErrorHandler;
+import it.eng.spago.error.EMFUserError;
 import it.eng.spago.security.IEngUserProfile;
 
 /**
@@ -25,7 +27,7 @@ public class EraseModule extends AbstractHttpModule {
     	SessionContainer permanentSession=session.getPermanentContainer();
     	IEngUserProfile profile=(IEngUserProfile)permanentSession.getAttribute("ENG_USER_PROFILE");
 		
-    	getErrorHandler();
+    	EMFErrorHandler errorHandler = getErrorHandler();
 		String path=(String)request.getAttribute("pathToErase");
 		String pathFather="/";
 		int ind=path.lastIndexOf("/");
@@ -37,9 +39,13 @@ public class EraseModule extends AbstractHttpModule {
 			CmsManager manager=new CmsManager();
 			manager.execDeleteOperation(delOp);
 		}catch(BuildOperationException boe){
-			System.out.println(boe);
+			EMFUserError error =new EMFUserError("ERROR",13);
+			errorHandler.addError(error);
+			return;
 		}catch(OperationExecutionException oee){
-			System.out.println(oee);
+			EMFUserError error =new EMFUserError("ERROR",13);
+			errorHandler.addError(error);
+			return;
 		}
 		
 		session.setAttribute("pathToOpen", pathFather);

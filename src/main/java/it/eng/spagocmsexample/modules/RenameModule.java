@@ -8,6 +8,8 @@ import it.eng.spago.cms.exceptions.BuildOperationException;
 import it.eng.spago.cms.exceptions.OperationExecutionException;
 import it.eng.spago.cms.operations.RenameOperation;
 import it.eng.spago.dispatching.module.AbstractHttpModule;
+import it.eng.spago.error.EMFErrorHandler;
+import it.eng.spago.error.EMFUserError;
 
 /**
  * Rinomina il documento o la cartella corrente
@@ -21,6 +23,7 @@ public class RenameModule extends AbstractHttpModule {
 	public void service(SourceBean request,SourceBean response){
 		RequestContainer requestContainer = getRequestContainer();
     	SessionContainer session = requestContainer.getSessionContainer();
+    	EMFErrorHandler errorHandler = getErrorHandler();
 		
 		String path=(String)request.getAttribute("pathToRename");
 		String newName=(String)request.getAttribute("newName");
@@ -33,9 +36,13 @@ public class RenameModule extends AbstractHttpModule {
 			CmsManager manager=new CmsManager();
 			manager.execRenameOperation(renOp);
 		}catch(BuildOperationException boe){
-			System.out.println(boe);
+			EMFUserError error =new EMFUserError("ERROR",15);
+			errorHandler.addError(error);
+			return;
 		}catch(OperationExecutionException oee){
-			System.out.println(oee);
+			EMFUserError error =new EMFUserError("ERROR",15);
+			errorHandler.addError(error);
+			return;
 		}
 		
 		session.setAttribute("pathToOpen", pathFather);

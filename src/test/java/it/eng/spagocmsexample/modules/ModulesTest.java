@@ -130,7 +130,7 @@ public class ModulesTest {
 		run("RenameModule pathToRename=/rn/a.txt&newName=b.txt", "pathToOpen=/rn");
 		search("rino", "[/rn/b.txt]");
 		upload("/rn", "rita");
-		run("RenameModule pathToRename=/rn/a.txt&newName=b.txt", "pathToOpen=/rn");
+		run("RenameModule pathToRename=/rn/a.txt&newName=b.txt", "ERROR 15 Node not renamed");
 		search("rino", "[/rn/b.txt]");
 		search("rita", "[/rn/a.txt]");
 	}
@@ -145,5 +145,7 @@ public class ModulesTest {
 		File file=tmp.newFile("c.txt");
 		run("UploadModule pathFather=/none&properties=&uploadFile=@"+file, "ERROR 14 File not uploaded");
 		run("SearchModule xPathQuery=//*[[", "ERROR 11 Search failed");
+		run("AddFolderModule pathAncestor=/none&nameFolder=f&properties=", "ERROR 12 Folder not created");
+		run("EraseModule pathToErase=/none", "ERROR 13 Node not erased");
 	}
 }
