@@ -21,7 +21,6 @@ public class OpenFolderModule extends AbstractHttpModule {
     	SessionContainer permanentSession=session.getPermanentContainer();
     	IEngUserProfile profile=(IEngUserProfile)permanentSession.getAttribute("ENG_USER_PROFILE");
 		
-    	getErrorHandler();
 		String path=(String)request.getAttribute("pathToOpen");
 		
 		session.setAttribute("pathToOpen",path);
