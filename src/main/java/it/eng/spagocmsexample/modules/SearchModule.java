@@ -35,7 +35,6 @@ public class SearchModule extends AbstractHttpModule {
 		String valueProp=(String)request.getAttribute("valueProp");
 		String xPathQuery=(String)request.getAttribute("xPathQuery");
 		
-		SourceBean result=null;
 		try{
 			SearchOperation searchOp=new SearchOperation();
 			searchOp.setLanguage("xpath");
